@@ -1,0 +1,79 @@
+package access;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * The purpose of this class is to provide an interface towards the database.
+ *
+ */
+
+public class Database implements DatabaseConstants {
+
+  /**
+   * Creates the directories needed for the program information and the
+   * recorded programs if they do not exist yet.
+   */
+
+   public void createFolders(){
+	File fFolder = new File(DatabaseConstants.LISTENER_PROGRAMS);
+	fFolder.mkdirs();
+	fFolder = new File(DatabaseConstants.RECORDED_PROGRAM);
+	fFolder.mkdirs();
+   }
+
+	/**
+ 	 * <p>Lower level method which performs reaing from a binary file.
+	 *
+  	 */
+
+	public Object readObject(String sFileName) {
+	// A null name gives null, the same result as a missing file, an IOException or an unknown
+	// class, so callers cannot tell these cases apart.
+	if (sFileName == null)
+		return null;
+
+	try {
+		FileInputStream objFIS = new FileInputStream(sFileName);
+    	ObjectInputStream objOIS = new ObjectInputStream(objFIS);
+
+    	return objOIS.readObject();
+    	} catch(IOException e)  {
+    		return null;
+    	} catch(ClassNotFoundException cnfe) {
+    		return null;
+    	}
+  }
+
+  /**
+ 	 * <p>Loewr level method which performs storage of an object file.
+	 *
+   */
+
+  public boolean writeObject(String sFileName, Object objData){
+	// Nothing is written when the name or the data is null.
+	if (sFileName == null || objData == null)
+		return false;
+
+	try {
+		File fFile = new File(sFileName);
+		fFile.delete();
+
+    		FileOutputStream objFOS = new FileOutputStream(sFileName);
+    		ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
+
+    		objOOS.writeObject(objData);
+
+    } catch(IOException e) {
+    	return false;
+    }
+
+	// True only when the object reached the stream without an IOException, which includes a
+	// non-serializable object.
+	return true;
+  }
+}

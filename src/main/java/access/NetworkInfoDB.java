@@ -1,0 +1,54 @@
+package access;
+
+import network.NetworkInfo;
+
+/**
+ * The purpose of this class is to retrieve and store the network related information
+ * such as the IP address and port number of the Config Server to which the
+ * listener registers.
+ * <p>
+ * The class makes use of the database class to perform reading and writing to
+ * the file stored on the system.
+ *
+ */
+
+public class NetworkInfoDB implements DatabaseConstants {
+
+  /**
+   * Writes a serialized object of the NetworkInfo which contains
+   * all the Networking information related to the system.
+   *
+   */
+
+  public boolean storeNetworkInfo(NetworkInfo objNI) {
+	Database objDB = new Database();
+    try{
+    	// Only an exception thrown here yields false; the boolean that writeObject returns is not
+    	// checked.
+    	objDB.writeObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION, objNI);
+    } catch(Exception e) {
+		e.printStackTrace();
+		return(false);
+    }
+    return(true);
+  }
+
+  /**
+   * Reading the serialized object of the class NetworkInfo which contains
+   * all the information for the networking info to be stored.
+   *
+   */
+
+  public NetworkInfo retrieveNetworkInfo(){
+    Database objDB = new Database();
+    try{
+        NetworkInfo objNI = null;
+    	// Null when the file is missing or unreadable; content of another class makes the cast
+    	// throw, which also becomes null.
+    	objNI = (NetworkInfo) objDB.readObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION);
+    	return(objNI);
+    } catch(Exception e) {
+    	return(null);
+    }
+  }
+}
