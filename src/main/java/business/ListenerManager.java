@@ -36,10 +36,10 @@ public class ListenerManager implements DatabaseConstants{
 
   /**
    * A loaded recording in the Recorder layout: [0] holds Long offsets and [1] the EventInfo at the
-   * same index. It is read only while bPlayRecordedProgram is set.
+   * same index. It is read only while bPlayRecordedProgram is set, which stopping a playback clears.
    */
   private static Vector[] vRecordedVector = null;
-  private static boolean bPlayRecordedProgram = false;
+  private static volatile boolean bPlayRecordedProgram = false;
   private static String sRecordedProgramName = null;
   private static Hashtable htRecordedPrograms = new Hashtable();
 
@@ -395,8 +395,8 @@ public class ListenerManager implements DatabaseConstants{
         return(false);
     }
 
-    // Reached only after the whole recording has played, because playEvents sleeps between events
-    // on this thread.
+    // Reached only after the recording has played or was stopped, because playEvents sleeps
+    // between events on this thread.
     return(true);
   }
 
@@ -444,6 +444,8 @@ public class ListenerManager implements DatabaseConstants{
   */
 
   public void stopPlayingRecordedProgram(){
+          // The replay loop ends at its next event.
+          bPlayRecordedProgram = false;
           objSS.stopSound();
   }
 
@@ -564,6 +566,9 @@ public class ListenerManager implements DatabaseConstants{
                     Vector vSoundProperties = objRM.getSoundProperties(sRecordedProgramName,objEI.getEventName());
                     Thread.sleep(lCurrentEventTime - lPreviousEventTime);
                     lPreviousEventTime = lCurrentEventTime;
+                    if(!bPlayRecordedProgram){
+                        break;
+                    }
                     objSS.playSound(vSoundProperties, objEI.getData());
                 } catch(InterruptedException ie){
                     // An interrupt skips this event's sound and leaves lPreviousEventTime

@@ -992,8 +992,20 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 		objMF.show();
 	}
 	
+	/**
+	 * "SUCCESS" when the four fields are filled and both ports are whole numbers, else the hint
+	 * for the first field at fault.
+	 */
 	private String validateRegistrationFields() {
-		//Fill it Later on	
+		JTextField[] jtfFields = {jtfConfServerIPAddress, jtfConfServerPortNo, jtfHostIPAddress, jtfHostPortNo};
+		String[] sHints = {"Enter Configuration Server IP Address.", "Enter Configuration Server Port No.", "Enter Host IP Address.", "Enter Host Port No."};
+		
+		for(int iLoop=0;iLoop<jtfFields.length;iLoop++) {
+			String sText=jtfFields[iLoop].getText().trim();
+			// The ports are the fields at odd positions.
+			if(sText.length()==0 || (iLoop%2==1 && !sText.matches("[0-9]+")))
+				return sHints[iLoop];
+		}
 		return "SUCCESS";
 	}
 
@@ -1228,8 +1240,9 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 	}
 	
 	/**
-	 * Play is disabled and Stop enabled only while playRecordedSound runs. Both are restored
-	 * before this method returns. A false result is reported as "not yet recorded".
+	 * Play is disabled and Stop enabled only while playRecordedSound runs, on a thread of its own
+	 * so that Stop can be pressed. Both are restored when it ends. A false result is reported as
+	 * "not yet recorded".
 	 */
 	void jbPlay_actionPerformed(ActionEvent e) {
 		
@@ -1237,14 +1250,18 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 		jbPlay.setEnabled(false);
 		jbStop.setEnabled(true);
 		
-		if(!jlRecordedPrograms.isSelectionEmpty()) {
-			System.out.println("Program Selected");
-			if(!objLM.playRecordedSound((String)jlRecordedPrograms.getSelectedValue()))
-				JOptionPane.showMessageDialog(null,"Program not yet recorded !!","Not Available",JOptionPane.INFORMATION_MESSAGE);
-		}
-		
-		jbPlay.setEnabled(true);
-		jbStop.setEnabled(false);
+		new Thread() {
+			public void run() {
+				if(!jlRecordedPrograms.isSelectionEmpty()) {
+					System.out.println("Program Selected");
+					if(!objLM.playRecordedSound((String)jlRecordedPrograms.getSelectedValue()))
+						JOptionPane.showMessageDialog(null,"Program not yet recorded !!","Not Available",JOptionPane.INFORMATION_MESSAGE);
+				}
+				
+				jbPlay.setEnabled(true);
+				jbStop.setEnabled(false);
+			}
+		}.start();
 		return;
 	}
 

@@ -3,8 +3,8 @@ package fenvalio.g1.listener.network;
 import java.util.Vector;
 
 import fenvalio.g1.auraliser.confserver.business.ConfigurationManager;
-import fenvalio.g1.listener.business.EventInfo;
-import fenvalio.g1.listener.business.ListenerManager;
+import business.ListenerManager;
+import rmi.EventInfo;
 
 public class TestClass
 {
@@ -28,7 +28,7 @@ public class TestClass
                 System.out.println(" Registered Program Name : "
                         + vPrograms[0].get(iLoop));
 
-                objLM.startRecording((String)vPrograms[0].get(0));
+                objLM.startRecording((String)vPrograms[0].get(iLoop));
             }
 
             for (int iLoop = 0; iLoop < vPrograms[1].size(); iLoop++)
@@ -42,8 +42,8 @@ public class TestClass
         {
             System.out.println("No Programs : null Vector");
         }
-        // This needs at least one registered program in vPrograms[0].
-        String sProgram=(String)vPrograms[0].get(0);
+        // On a first run no program was registered before, so the first of the new ones is used.
+        String sProgram=(String)(vPrograms[0].isEmpty() ? vPrograms[1] : vPrograms[0]).get(0);
         
         
         
