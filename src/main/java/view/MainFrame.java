@@ -35,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -1250,16 +1251,24 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 		jbPlay.setEnabled(false);
 		jbStop.setEnabled(true);
 		
+		final String sProgram = (String)jlRecordedPrograms.getSelectedValue();
 		new Thread() {
 			public void run() {
-				if(!jlRecordedPrograms.isSelectionEmpty()) {
+				boolean bPlayed = true;
+				if(sProgram != null) {
 					System.out.println("Program Selected");
-					if(!objLM.playRecordedSound((String)jlRecordedPrograms.getSelectedValue()))
-						JOptionPane.showMessageDialog(null,"Program not yet recorded !!","Not Available",JOptionPane.INFORMATION_MESSAGE);
+					bPlayed = objLM.playRecordedSound(sProgram);
 				}
-				
-				jbPlay.setEnabled(true);
-				jbStop.setEnabled(false);
+				final boolean bRecorded = bPlayed;
+				// The dialog and the buttons are handled on the event thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if(!bRecorded)
+							JOptionPane.showMessageDialog(null,"Program not yet recorded !!","Not Available",JOptionPane.INFORMATION_MESSAGE);
+						jbPlay.setEnabled(true);
+						jbStop.setEnabled(false);
+					}
+				});
 			}
 		}.start();
 		return;

@@ -69,8 +69,9 @@ class RecorderTest implements DatabaseConstants {
 
 	@Test
 	void playKeepsGapsAndMappedSoundsOrSaysNotRecorded() throws Exception {
-		assertNull(objLF.click("jbPlay"));
-		assertEquals("Program not yet recorded !!", ListenerFixture.dialog(5000));
+		String sMessage = objLF.click("jbPlay");
+		assertEquals("Program not yet recorded !!", sMessage != null ? sMessage : ListenerFixture.dialog(5000));
+		assertTrue(waitForPlay(5000));
 
 		storeRecording(400);
 		List<String> lCalls = ListenerFixture.recordChannels();
