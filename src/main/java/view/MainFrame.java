@@ -1254,12 +1254,9 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 		final String sProgram = (String)jlRecordedPrograms.getSelectedValue();
 		new Thread() {
 			public void run() {
-				boolean bPlayed = true;
-				if(sProgram != null) {
+				if(sProgram != null)
 					System.out.println("Program Selected");
-					bPlayed = objLM.playRecordedSound(sProgram);
-				}
-				final boolean bRecorded = bPlayed;
+				final boolean bRecorded = sProgram == null || objLM.playRecordedSound(sProgram);
 				// The dialog and the buttons are handled on the event thread.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
