@@ -39,9 +39,13 @@ public class Database implements DatabaseConstants {
 
 	try {
 		FileInputStream objFIS = new FileInputStream(sFileName);
-    	ObjectInputStream objOIS = new ObjectInputStream(objFIS);
+		try {
+    		ObjectInputStream objOIS = new ObjectInputStream(objFIS);
 
-    	return objOIS.readObject();
+    		return objOIS.readObject();
+		} finally {
+			objFIS.close();
+		}
     	} catch(IOException e)  {
     		return null;
     	} catch(ClassNotFoundException cnfe) {
@@ -61,19 +65,28 @@ public class Database implements DatabaseConstants {
 
 	try {
 		File fFile = new File(sFileName);
+		// The object goes to a temporary file first, so the old file is replaced only by a whole one.
+		File fTemp = new File(sFileName + ".tmp");
+
+    		FileOutputStream objFOS = new FileOutputStream(fTemp);
+		try {
+    			ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
+
+    			objOOS.writeObject(objData);
+			objOOS.flush();
+		} finally {
+			objFOS.close();
+		}
 		fFile.delete();
-
-    		FileOutputStream objFOS = new FileOutputStream(sFileName);
-    		ObjectOutputStream objOOS = new ObjectOutputStream(objFOS);
-
-    		objOOS.writeObject(objData);
+		if (!fTemp.renameTo(fFile))
+			return false;
 
     } catch(IOException e) {
+    	new File(sFileName + ".tmp").delete();
     	return false;
     }
 
-	// True only when the object reached the stream without an IOException, which includes a
-	// non-serializable object.
+	// True only when the whole object, serializable throughout, was written and the file replaced.
 	return true;
   }
 }

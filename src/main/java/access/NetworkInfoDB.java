@@ -23,9 +23,10 @@ public class NetworkInfoDB implements DatabaseConstants {
   public boolean storeNetworkInfo(NetworkInfo objNI) {
 	Database objDB = new Database();
     try{
-    	// Only an exception thrown here yields false; the boolean that writeObject returns is not
-    	// checked.
-    	objDB.writeObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION, objNI);
+    	// A failed write, reported by writeObject or thrown, yields false.
+    	if(!objDB.writeObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION, objNI)){
+    		return(false);
+    	}
     } catch(Exception e) {
 		e.printStackTrace();
 		return(false);

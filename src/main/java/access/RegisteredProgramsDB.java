@@ -33,7 +33,9 @@ public class RegisteredProgramsDB implements DatabaseConstants {
         return(false);
     }
     try{
-    	objDB.writeObject(sPath, objPH);
+    	if(!objDB.writeObject(sPath, objPH)){
+    	    return(false);
+    	}
     } catch(Exception e){
         return(false);
     }
@@ -111,7 +113,9 @@ public class RegisteredProgramsDB implements DatabaseConstants {
 
     Database objDB = new Database();
     try{
-        objDB.writeObject(PROGRAMS_LIST + PROGRAMS_LIST_FILE_EXTENSION,vProgramNames);
+        if(!objDB.writeObject(PROGRAMS_LIST + PROGRAMS_LIST_FILE_EXTENSION,vProgramNames)){
+            return(false);
+        }
     } catch(Exception e){
         return(false);
     }

@@ -40,12 +40,17 @@ public class ListenerManager implements DatabaseConstants{
    */
   private static Vector[] vRecordedVector = null;
   private static volatile boolean bPlayRecordedProgram = false;
+  /**
+   * The thread that plays the loaded recording; a notification on any other thread plays its live
+   * event instead.
+   */
+  private static Thread objPlayThread = null;
   private static String sRecordedProgramName = null;
   private static Hashtable htRecordedPrograms = new Hashtable();
 
   /**
    * Parallel queues: the program name at index i belongs to the event at index i, and both are
-   * appended and removed together.
+   * appended and removed together, within the synchronized sendNotify.
    */
   private static Vector vProgramsBuffer = new Vector();
   private static Vector vEventsBuffer   = new Vector();
@@ -383,8 +388,9 @@ public class ListenerManager implements DatabaseConstants{
         } else {
             // Since the recorded vector has not had any problems being loaded into the memory
             bPlayRecordedProgram = true;
-            // Set before playEvents is called; that method checks the flag and plays this
-            // recording instead of the buffered events.
+            objPlayThread = Thread.currentThread();
+            // Set before playEvents is called; that method checks the flag and, on this thread,
+            // plays this recording instead of the buffered events.
             sRecordedProgramName = sProgramName;
         }
         // Calling plays event method which will check the recorded program vector to see
@@ -514,7 +520,7 @@ public class ListenerManager implements DatabaseConstants{
    *
    */
 
-  public static void sendNotify(String sProgramName, EventInfo objEI){
+  public static synchronized void sendNotify(String sProgramName, EventInfo objEI){
     	System.out.println("Send Notify called..");
         // Buffering the event for playing.
         vEventsBuffer.add(objEI);
@@ -552,7 +558,7 @@ public class ListenerManager implements DatabaseConstants{
    */
 
   public static void playEvents(){
-        if(bPlayRecordedProgram){
+        if(bPlayRecordedProgram && Thread.currentThread() == objPlayThread){
             // The offsets are relative to the recording start, so each sleep is the gap since the
             // previous event. For example, 0, 250 and 900 sleep 0, 250 and 650 ms.
             long lPreviousEventTime = 0;
@@ -577,8 +583,7 @@ public class ListenerManager implements DatabaseConstants{
                 }
             }
 
-            // The flag is cleared so the next call plays buffered live events; those stay queued
-            // while a recording plays.
+            // The flag is cleared once the recording has played or was stopped.
             bPlayRecordedProgram = false;
             return;
         }

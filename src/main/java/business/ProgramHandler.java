@@ -33,6 +33,7 @@ public class ProgramHandler implements Serializable {
 
   public ProgramHandler(String sProgramName){
     this.sProgramName  = sProgramName;
+    htEventSound = new Hashtable();
   }
 
   /**

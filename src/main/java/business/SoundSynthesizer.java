@@ -83,7 +83,7 @@ public class SoundSynthesizer
      * allotted to the sound object allocated by the synthesizer.
      * 
      */
-    private final int VELOCITY = 1000;
+    private final int VELOCITY = 127;
 
     /**
      * Constructor to initialize the variable list of Instruments. The
@@ -173,7 +173,8 @@ public class SoundSynthesizer
         {
 
             objSynth.loadInstrument(objInstruments[iInstrument]);
-            objChannels[CHANNEL_NUMBER].programChange(iInstrument);
+            objChannels[CHANNEL_NUMBER].programChange(objInstruments[iInstrument].getPatch().getBank(),
+                    objInstruments[iInstrument].getPatch().getProgram());
             objChannels[CHANNEL_NUMBER].noteOn(iPitchValue, VELOCITY);
 
             try
@@ -226,7 +227,8 @@ public class SoundSynthesizer
         {
 
             objSynth.loadInstrument(objInstruments[iInstrument]);
-            objChannels[CHANNEL_NUMBER_ACTIVITY].programChange(iInstrument);
+            objChannels[CHANNEL_NUMBER_ACTIVITY].programChange(objInstruments[iInstrument].getPatch().getBank(),
+                    objInstruments[iInstrument].getPatch().getProgram());
             objChannels[CHANNEL_NUMBER_ACTIVITY].noteOn(iPitchValue, VELOCITY);
 
             try

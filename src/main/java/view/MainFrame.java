@@ -297,11 +297,11 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 				public void actionPerformed(ActionEvent ae) {
 				
 					// The chosen instrument name goes into column 3 ("Current Value") of the row
-					// currently selected in the event-sound table. With no instrument chosen, the
-					// table is left unchanged.
+					// currently selected in the event-sound table. With no instrument or no row
+					// chosen, the table is left unchanged.
 					String sValue=(String)jlSound.getSelectedValue();
 					
-					if(sValue != null)
+					if(sValue != null && jtEventSoundInfo.getSelectedRow() >= 0)
 						dtmEventSoundInfo.setValueAt(sValue,jtEventSoundInfo.getSelectedRow(),3);
 					
 					jfSoundDB.setVisible(false);
@@ -321,18 +321,22 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jpSoundDB.add(jpSouth,"South");
 			jpSoundDB.add(jpCenter,"Center");
 
-			jfSoundDB.getContentPane().add(jpSoundDB);
+			// The new panel replaces the one of the last opening.
+			jfSoundDB.setContentPane(jpSoundDB);
 			
 			// The picker is placed at (200,100) with a fixed size of 200x500, since resizing is
 			// turned off below.
 			jfSoundDB.setBounds(200,100,200,500);
 			jfSoundDB.setVisible(true);
 			
-			jfSoundDB.addWindowListener(new WindowAdapter() {
-				public void WindowClosing(WindowEvent we) {
-					jfSoundDB.setVisible(false);
-				}
-			});
+			// The shared frame keeps the listener of its first opening.
+			if(jfSoundDB.getWindowListeners().length == 0) {
+				jfSoundDB.addWindowListener(new WindowAdapter() {
+					public void WindowClosing(WindowEvent we) {
+						jfSoundDB.setVisible(false);
+					}
+				});
+			}
 
 			jfSoundDB.setResizable(false);
 	}

@@ -56,8 +56,17 @@ class ListenerManagerTest
         send("for", null, null);
         send("while", null, "START");
         send("while", null, "END");
-        assertEquals("[0 programChange 40, 0 noteOn 64, 0 noteOff 64, 0 programChange 56, 0 noteOn 90, 0 noteOff 90, "
-                + "1 programChange 40, 1 noteOn 100, 1 allNotesOff]", lCalls.toString());
+        assertEquals("[0 programChange 0 40, 0 noteOn 64 127, 0 noteOff 64, 0 programChange 0 56, 0 noteOn 90 127, 0 noteOff 90, "
+                + "1 programChange 0 40, 1 noteOn 100 127, 1 allNotesOff]", lCalls.toString());
+    }
+
+    @Test
+    void instrumentIsChosenByItsPatchNotItsPlaceInTheList()
+    {
+        // Standard Kit is the 129th instrument of the synthesizer; its patch is bank 0, program 0.
+        objLM.changeEventSoundMapping("Editor", "for", new Vector(Arrays.asList("Standard Kit", 0, "", Boolean.TRUE)));
+        send("for", 64, null);
+        assertEquals("[0 programChange 0 0, 0 noteOn 64 127, 0 noteOff 64]", lCalls.toString());
     }
 
     @Test

@@ -9,10 +9,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 import javax.sound.midi.MidiChannel;
 import javax.swing.AbstractButton;
@@ -160,7 +162,7 @@ public class ListenerFixture {
 
 	/**
 	 * Replaces the synthesizer's channels with ones that record each call as
-	 * "channel method first-argument", for example "0 noteOn 64".
+	 * "channel method arguments", for example "0 noteOn 64 127".
 	 */
 	public static List<String> recordChannels() throws Exception {
 		List<String> lCalls = Collections.synchronizedList(new ArrayList<String>());
@@ -169,7 +171,7 @@ public class ListenerFixture {
 			String sChannel = iLoop + " ";
 			objChannels[iLoop] = (MidiChannel) Proxy.newProxyInstance(MidiChannel.class.getClassLoader(),
 					new Class[] {MidiChannel.class}, (p, m, a) -> {
-						lCalls.add(sChannel + m.getName() + (a == null ? "" : " " + a[0]));
+						lCalls.add(sChannel + m.getName() + (a == null ? "" : " " + Arrays.stream(a).map(String::valueOf).collect(Collectors.joining(" "))));
 						return null;
 					});
 		}

@@ -13,6 +13,8 @@ import javax.swing.JButton;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import fenvalio.g1.auraliser.confserver.business.ConfigurationManager;
+
 import rmi.EventInfo;
 
 /**
@@ -20,6 +22,7 @@ import rmi.EventInfo;
  */
 class RecorderTest implements DatabaseConstants {
 
+	ConfigurationManager objCM;
 	ListenerFixture objLF;
 
 	/**
@@ -27,7 +30,7 @@ class RecorderTest implements DatabaseConstants {
 	 */
 	@BeforeEach
 	void setUp() throws Exception {
-		ListenerFixture.freshConfServer();
+		objCM = ListenerFixture.freshConfServer();
 		objLF = new ListenerFixture();
 		objLF.loginAndRecordEditor();
 		objLF.select("jlRecordedPrograms", "Editor");
@@ -80,23 +83,28 @@ class RecorderTest implements DatabaseConstants {
 		Thread.sleep(100);
 		assertTrue(waitForPlay(5000));
 		assertTrue(System.currentTimeMillis() - lStart >= 1400);
-		assertEquals("[0 programChange 40, 0 noteOn 64, 0 noteOff 64, 0 programChange 56, 0 noteOn 90, 0 noteOff 90]",
+		assertEquals("[0 programChange 0 40, 0 noteOn 64 127, 0 noteOff 64, 0 programChange 0 56, 0 noteOn 90 127, 0 noteOff 90]",
 				lCalls.toString());
 	}
 
 	@Test
-	void stopEndsPlaybackBeforeItsLastEvent() throws Exception {
+	void liveEventsPlayDuringPlaybackAndStopEndsItBeforeItsLastEvent() throws Exception {
 		storeRecording(1500);
 		List<String> lCalls = ListenerFixture.recordChannels();
 		objLF.click("jbPlay");
 		Thread.sleep(200);
 		assertTrue(((JButton) objLF.get("jbStop")).isEnabled());
+		EventInfo objEI = new EventInfo();
+		objEI.setEventName("for");
+		objEI.setData(70);
+		objCM.TESTRECEIVEEVENT("Editor", objEI);
+		assertTrue(lCalls.contains("0 noteOn 70 127"));
 		objLF.click("jbStop");
 		// Past the time the last event would have played.
 		Thread.sleep(2500);
 		assertTrue(((JButton) objLF.get("jbPlay")).isEnabled());
-		assertTrue(lCalls.contains("0 noteOn 64"));
+		assertTrue(lCalls.contains("0 noteOn 64 127"));
 		assertTrue(lCalls.contains("0 allNotesOff"));
-		assertFalse(lCalls.contains("0 noteOn 90"));
+		assertFalse(lCalls.contains("0 noteOn 90 127"));
 	}
 }

@@ -42,6 +42,13 @@ public class TestClass
         {
             System.out.println("No Programs : null Vector");
         }
+        // Without a login or with no program offered there are no events to send.
+        if (vPrograms == null || vPrograms[0].isEmpty() && vPrograms[1].isEmpty())
+        {
+            System.out.println("Logout Status : "
+                    + objLM.logoutListener("localhost", "1099"));
+            return;
+        }
         // On a first run no program was registered before, so the first of the new ones is used.
         String sProgram=(String)(vPrograms[0].isEmpty() ? vPrograms[1] : vPrograms[0]).get(0);
         

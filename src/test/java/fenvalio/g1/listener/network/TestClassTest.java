@@ -8,6 +8,8 @@ import access.DatabaseConstants;
 import business.Recorder;
 
 import java.io.File;
+import java.rmi.Naming;
+import java.rmi.NotBoundException;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -37,5 +39,21 @@ class TestClassTest implements DatabaseConstants
             vRecording = new Recorder("Compiler").retrieveRecordedProgram();
         }
         assertEquals(2, vRecording[1].size());
+    }
+
+    @Test
+    void noProgramOfferedLogsOutWithoutEvents() throws Exception
+    {
+        String sCatalogue = System.getProperty("confserver.catalogue");
+        System.setProperty("confserver.catalogue", "no-programs.txt");
+        try
+        {
+            ListenerFixture.freshConfServer();
+            new TestClass();
+        } finally
+        {
+            System.setProperty("confserver.catalogue", sCatalogue);
+        }
+        assertThrows(NotBoundException.class, () -> Naming.lookup("rmi://127.0.0.1:1099/CONF_SERVER_EVENT_RECEIVER"));
     }
 }
