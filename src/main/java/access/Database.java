@@ -63,10 +63,10 @@ public class Database implements DatabaseConstants {
 	if (sFileName == null || objData == null)
 		return false;
 
+	// The object goes to a temporary file first, so the old file is replaced only by a whole one.
+	File fTemp = new File(sFileName + ".tmp");
 	try {
 		File fFile = new File(sFileName);
-		// The object goes to a temporary file first, so the old file is replaced only by a whole one.
-		File fTemp = new File(sFileName + ".tmp");
 
     		FileOutputStream objFOS = new FileOutputStream(fTemp);
 		try {
@@ -82,7 +82,7 @@ public class Database implements DatabaseConstants {
 			return false;
 
     } catch(IOException e) {
-    	new File(sFileName + ".tmp").delete();
+    	fTemp.delete();
     	return false;
     }
 

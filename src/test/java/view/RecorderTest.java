@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import access.Database;
 import access.DatabaseConstants;
 
+import fenvalio.g1.auraliser.confserver.business.ConfigurationManager;
+
 import java.util.List;
 import java.util.Vector;
 
@@ -12,8 +14,6 @@ import javax.swing.JButton;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import fenvalio.g1.auraliser.confserver.business.ConfigurationManager;
 
 import rmi.EventInfo;
 
