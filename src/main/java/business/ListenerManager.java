@@ -190,11 +190,11 @@ public class ListenerManager implements DatabaseConstants{
 
   public void initialiseRecorders(){
         try{
-            Vector vVector = retrieveRecordedProgramsList();
+            Vector vRecordedPrograms = retrieveRecordedProgramsList();
             // A missing or unreadable list leaves the table empty.
-            if(vVector != null){
-                for(int iLoop=0;iLoop<vVector.size();iLoop++){
-                    String sProgramName = (String)vVector.elementAt(iLoop);
+            if(vRecordedPrograms != null){
+                for(int iLoop=0;iLoop<vRecordedPrograms.size();iLoop++){
+                    String sProgramName = (String)vRecordedPrograms.elementAt(iLoop);
                     // Each restored Recorder starts with an empty buffer and a start time of 0
                     // until a START event arrives.
                     htRecordedPrograms.put(sProgramName, new Recorder(sProgramName));
@@ -285,21 +285,21 @@ public class ListenerManager implements DatabaseConstants{
 
     // Collecting the array of the already registered/loggedin programs.
 
-    Vector[] vArray = new Vector[2];
+    Vector[] vListOfPrograms = new Vector[2];
     // [0] holds the programs already registered, and [1] receives the offered programs not in [0].
     // For example, if A, B and C are offered and A is registered, [1] is B, C.
-    vArray[0] = objRM.getProgramNames();
-    vArray[1] = new Vector();
+    vListOfPrograms[0] = objRM.getProgramNames();
+    vListOfPrograms[1] = new Vector();
 
     // comparing both the arrays to see which programs had not been registered to.
     for(int iLoop=0; iLoop<vProgramList.size(); iLoop++){
       String sProgramName = (String)vProgramList.get(iLoop);
-      if(!vArray[0].contains(sProgramName)){
-          vArray[1].add(sProgramName);
+      if(!vListOfPrograms[0].contains(sProgramName)){
+          vListOfPrograms[1].add(sProgramName);
       }
     }
 
-    return(vArray);
+    return(vListOfPrograms);
   }
 
   /**

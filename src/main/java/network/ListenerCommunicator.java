@@ -214,22 +214,22 @@ public class ListenerCommunicator extends UnicastRemoteObject implements
     public String[] getConfigServerInfo()
     {
         // Element 0 is the IP address and element 1 is the port.
-        String objStr[] = new String[2];
+        String sConfServerInfo[] = new String[2];
 
-        objStr[0] = objNI.getConfServerIPAddress();
-        objStr[1] = objNI.getConfServerPortNo();
+        sConfServerInfo[0] = objNI.getConfServerIPAddress();
+        sConfServerInfo[1] = objNI.getConfServerPortNo();
 
-        return objStr;
+        return sConfServerInfo;
     }
 
     public String[] getListenerInfo()
     {
-        String objStr[] = new String[2];
+        String sListenerInfo[] = new String[2];
 
-        objStr[0] = objNI.getListenerIPAddress();
-        objStr[1] = objNI.getListenerPortNo();
+        sListenerInfo[0] = objNI.getListenerIPAddress();
+        sListenerInfo[1] = objNI.getListenerPortNo();
 
-        return objStr;
+        return sListenerInfo;
     }
 
     public boolean establishCommunication()
