@@ -207,10 +207,10 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 		jtfConfServerPortNo.setActionCommand("ConfServerPortNo");
 		jtfConfServerPortNo.addFocusListener(this);
 		
-		jtfHostPortNo.setActionCommand("HostIPAddress");
+		jtfHostPortNo.setActionCommand("HostPortNo");
 		jtfHostPortNo.addFocusListener(this);
 		
-		jtfHostIPAddress.setActionCommand("HostPortNo");
+		jtfHostIPAddress.setActionCommand("HostIPAddress");
 		jtfHostIPAddress.addFocusListener(this);
 		
 		jbLogin.setActionCommand("Login");
