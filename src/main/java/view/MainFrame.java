@@ -568,7 +568,7 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jtfConfServerPortNo.setBorder(BorderFactory.createLineBorder(Color.black));
 			jtfConfServerPortNo.setToolTipText("Configuration Server Port No");
 			jtfConfServerPortNo.setBounds(new Rectangle(371, 186, 118, 31));
-			jlblHeader.setFont(new java.awt.Font("SansSerif", 1, 16));
+			jlblHeader.setFont(new Font("SansSerif", Font.BOLD, 16));
 			jlblHeader.setBorder(null);
 			jlblHeader.setDebugGraphicsOptions(0);
 			jlblHeader.setToolTipText("");
@@ -588,7 +588,7 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jpProgramInfoHeader.setBorder(BorderFactory.createEtchedBorder());
 			jpProgramInfoHeader.setMinimumSize(new Dimension(600, 40));
 			jpProgramInfoHeader.setPreferredSize(new Dimension(600, 40));
-			jlblProgramInfoHeader.setFont(new java.awt.Font("SansSerif", 1, 16));
+			jlblProgramInfoHeader.setFont(new Font("SansSerif", Font.BOLD, 16));
 			jlblProgramInfoHeader.setHorizontalAlignment(SwingConstants.CENTER);
 			jlblProgramInfoHeader.setText("Program Details");
 			
@@ -658,7 +658,7 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jpEventSoundInfo.setLayout(blEventSoundInfo);
 			jpEventSoundMapping.setLayout(null);
 			jpEventSoundMapping.setBorder(BorderFactory.createEtchedBorder());
-			jlblEventInfoHeader.setFont(new java.awt.Font("SansSerif", 1, 16));
+			jlblEventInfoHeader.setFont(new Font("SansSerif", Font.BOLD, 16));
 			jlblEventInfoHeader.setHorizontalAlignment(SwingConstants.CENTER);
 			jlblEventInfoHeader.setText("Event-Sound Mapping Information");
 			jpEventInfoHeader.setBorder(BorderFactory.createEtchedBorder());
@@ -719,7 +719,7 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jlblUnrecordedPrograms.setBounds(new Rectangle(351, 39, 190, 35));
 			jpRecorderInfo.setLayout(null);
 			jpRecorderInfo.setBorder(BorderFactory.createEtchedBorder());
-			jlblRecorderHeader.setFont(new java.awt.Font("SansSerif", 1, 16));
+			jlblRecorderHeader.setFont(new Font("SansSerif", Font.BOLD, 16));
 			jlblRecorderHeader.setHorizontalAlignment(SwingConstants.CENTER);
 			jlblRecorderHeader.setText("Recorder");
 			jpRecorderHeader.setBorder(BorderFactory.createEtchedBorder());
