@@ -43,11 +43,9 @@ public class NetworkInfoDB implements DatabaseConstants {
   public NetworkInfo retrieveNetworkInfo(){
     Database objDB = new Database();
     try{
-        NetworkInfo objNI = null;
     	// Null when the file is missing or unreadable; content of another class makes the cast
     	// throw, which also becomes null.
-    	objNI = (NetworkInfo) objDB.readObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION);
-    	return(objNI);
+    	return((NetworkInfo) objDB.readObject(NETWORK_INFO + NETWORK_INFO_FILE_EXTENSION));
     } catch(Exception e) {
     	return(null);
     }

@@ -51,8 +51,7 @@ public class RegisteredProgramsDB implements DatabaseConstants {
    public ProgramHandler retrieveProgramHandler(String sProgramName){
     Database objDB = new Database();
     try{
-    	ProgramHandler objPH = null;
-		objPH = (ProgramHandler) objDB.readObject(programFile(LISTENER_PROGRAMS, sProgramName, LISTENER_PROGRAMS_FILE_EXTENSION));
+		ProgramHandler objPH = (ProgramHandler) objDB.readObject(programFile(LISTENER_PROGRAMS, sProgramName, LISTENER_PROGRAMS_FILE_EXTENSION));
 		System.out.println("PH ++*****" + objPH);
         	return(objPH);
     	} catch(Exception e) {

@@ -324,16 +324,8 @@ public class ListenerManager implements DatabaseConstants{
    */
 
    public boolean unRegisterListener(){
-    boolean bUnregisterStatus = false;
-
     // Unregisters the listener from the respective Store Server.
-    bUnregisterStatus = objLC.unRegisterListener();
-
-    if(bUnregisterStatus){
-        return(true);
-    }
-
-    return(false);
+    return(objLC.unRegisterListener());
   }
 
   /**

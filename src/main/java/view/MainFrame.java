@@ -484,10 +484,10 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 			jtEventSoundInfo  = new JTable(dtmEventSoundInfo);
 			// Each addColumn call seeds one value, so the model starts with a single placeholder
 			// row until a program is selected.
-			dtmEventSoundInfo.addColumn("Event/ Activity",new Object[] {new String ()});
+			dtmEventSoundInfo.addColumn("Event/ Activity",new Object[] {""});
 			dtmEventSoundInfo.addColumn("Status",new Object[] {Boolean.FALSE});
-			dtmEventSoundInfo.addColumn("Default Value",new Object[] {new String()});
-			dtmEventSoundInfo.addColumn("Current Value",new Object[] {new String()});
+			dtmEventSoundInfo.addColumn("Default Value",new Object[] {""});
+			dtmEventSoundInfo.addColumn("Current Value",new Object[] {""});
 			dtmEventSoundInfo.addColumn("Update",new Object[] {new JButton ()});
 
 			// These replace the JLists created in the field initialisers, so that each list shows
@@ -1195,7 +1195,7 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener,Wi
 				// ["Flute", 0, "", true].
 				vEventInfo.add(0,dtmEventSoundInfo.getValueAt(iLoop,3));
 				vEventInfo.add(1,new Integer(0));
-				vEventInfo.add(2,new String(""));
+				vEventInfo.add(2,"");
 				// The status may be a Boolean or a String, so it is compared as text. Anything
 				// other than "true" is stored as false.
 				String sSoundStatus=(dtmEventSoundInfo.getValueAt(iLoop,1)).toString();
