@@ -16,7 +16,7 @@ import rmi.EventInfo;
 import view.ListenerFixture;
 
 /**
- * Jobs 10 and 12: events that the configuration server sends are played and recorded.
+ * Events that the configuration server sends are played and recorded.
  */
 class ListenerManagerTest
 {

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 5: start, register, unregister, log in and log out of the listener.
+ * Start, register, unregister, log in and log out of the listener.
  */
 class AuthenticationTest {
 

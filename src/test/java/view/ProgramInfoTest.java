@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6 to 9: register programs, show, pick and update their event-sound mappings.
+ * Register programs, show, pick and update their event-sound mappings.
  */
 class ProgramInfoTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import rmi.EventInfo;
 
 /**
- * Jobs 11, 13 and 14: choose programs to record, play and stop a recording.
+ * Choose programs to record, play and stop a recording.
  */
 class RecorderTest implements DatabaseConstants {
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import view.ListenerFixture;
 
 /**
- * Job 15: the scripted session, on a fresh data folder and again on the next run.
+ * The scripted session, on a fresh data folder and again on the next run.
  */
 class TestClassTest implements DatabaseConstants
 {
